@@ -161,8 +161,8 @@ public class CosProg2 extends JFrame {
         double piPsz = Math.PI/szelesseg;
 
         for (int i = 0; i < szelesseg; i++) {
-            double x = ((double)i) * piPsz;
-            double y = Math.cos(x) * (double)hosszusagFele + (double)hosszusagFele;
+            double x = i * piPsz;
+            double y = Math.cos(x) * hosszusagFele + hosszusagFele;
             xKord[i] = i;
             yKord[i] = (int) Math.round(y);
         }
